@@ -1,0 +1,47 @@
+package com.talteto.online_bc_kunjkheda.admin;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the modules registering AdminJoinRequestViewModel in Hilt's view model maps; its
+ * private constructor blocks instantiation.
+ */
+public final class AdminJoinRequestViewModel_HiltModules {
+  private AdminJoinRequestViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Returns a constant true; only the presence of the class key matters, not the value.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AdminJoinRequestViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into the ViewModel map under the class key the KeyModule also uses.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AdminJoinRequestViewModel.class)
+    public abstract ViewModel binds(AdminJoinRequestViewModel viewModel);
+  }
+}

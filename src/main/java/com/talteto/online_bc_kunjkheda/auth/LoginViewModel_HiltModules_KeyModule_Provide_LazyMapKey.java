@@ -1,0 +1,13 @@
+package com.talteto.online_bc_kunjkheda.auth;
+
+/**
+ * Names the map key as a string so the class literal need not be loaded early.
+ */
+public final class LoginViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  public static String lazyClassKeyName = "com.talteto.online_bc_kunjkheda.auth.LoginViewModel";
+
+  /**
+   * Keeps the type referenced so shrinking does not drop it.
+   */
+  static LoginViewModel keepFieldType;
+}

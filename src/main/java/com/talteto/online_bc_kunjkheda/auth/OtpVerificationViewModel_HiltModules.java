@@ -1,0 +1,47 @@
+package com.talteto.online_bc_kunjkheda.auth;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the two Hilt modules that register OtpVerificationViewModel; the private constructor
+ * blocks instantiation.
+ */
+public final class OtpVerificationViewModel_HiltModules {
+  private OtpVerificationViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the ViewModel into a map keyed by class, with the key resolved lazily by name.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(OtpVerificationViewModel.class)
+    public abstract ViewModel binds(OtpVerificationViewModel viewModel);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The true value only marks this class as present in the key map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(OtpVerificationViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}
