@@ -60,7 +60,7 @@ class AdminGroupViewModel @Inject constructor(
                     flowOf(emptyList<Group>())
                 }
             }.collect { groups ->
-                _uiState.update { it.copy(isLoading = false, groups = groups) }
+                _uiState.update { it.copy(isLoading = false, managedGroups = groups) }
                 // Select the first managed group when nothing is selected yet
                 if (_uiState.value.selectedGroupId.isEmpty() && groups.isNotEmpty()) {
                     _uiState.update { it.copy(selectedGroupId = groups.first().groupId) }

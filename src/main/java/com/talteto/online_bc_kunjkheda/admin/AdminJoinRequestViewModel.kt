@@ -39,6 +39,7 @@ class AdminJoinRequestViewModel @Inject constructor(
                     is Result.Success -> {
                         _uiState.update { it.copy(requests = result.data, isLoading = false) }
                     }
+                    is Result.Loading -> Unit
                     is Result.Error -> {
                         // isLoading is cleared on error as well, so the UI never stays stuck in
                         // loading.
@@ -63,7 +64,7 @@ class AdminJoinRequestViewModel @Inject constructor(
                 
                 // 2. Add Member to Group
                 val newMember = Member(
-                    memberId = request.userId,
+                    userId = request.userId,
                     name = request.userName,
                     phone = request.userPhone,
                     joinDate = 0,

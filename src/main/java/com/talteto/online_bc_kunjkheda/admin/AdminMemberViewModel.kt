@@ -45,8 +45,8 @@ class AdminMemberViewModel @Inject constructor(
             // same state.
             memberRepository.getMembers(groupId).collect { result ->
                 when (result) {
-                    is Result.Success -> _uiState.update { it.copy(members = result.data, isLoading = false, errorMessage = null) }
-                    is Result.Error -> _uiState.update { it.copy(errorMessage = result.exception.message, isLoading = false) }
+                    is Result.Success -> _uiState.update { it.copy(members = result.data, isLoading = false, error = null) }
+                    is Result.Error -> _uiState.update { it.copy(error = result.exception.message, isLoading = false) }
                     is Result.Loading -> _uiState.update { it.copy(isLoading = true) }
                 }
             }
@@ -73,7 +73,7 @@ class AdminMemberViewModel @Inject constructor(
             if (result is Result.Error) {
                 // The rollback restores the whole snapshot, which also drops any list change made
                 // while the update was in flight.
-                _uiState.update { it.copy(members = previousList, errorMessage = "Failed to update status") }
+                _uiState.update { it.copy(members = previousList, error = "Failed to update status") }
             }
         }
     }

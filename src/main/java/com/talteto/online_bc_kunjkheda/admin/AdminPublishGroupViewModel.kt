@@ -70,21 +70,21 @@ class AdminPublishGroupViewModel @Inject constructor(
                 val monthlyAmt = totalAmountPaise / state.maxMembers / state.durationMonths
 
                 val publishedGroup = PublishedGroup(
-                    id = groupId,
-                    name = state.groupName,
+                    groupId = groupId,
+                    groupName = state.groupName,
                     adminUid = adminUser.uid,
                     adminName = adminUser.displayName,
                     description = state.description,
                     startingDate = state.startingDate,
                     totalAmount = totalAmountPaise,
-                    amountPerMonth = monthlyAmt,
+                    monthlyContribution = monthlyAmt,
                     durationMonths = state.durationMonths,
                     maxMembers = state.maxMembers,
-                    currentMembersCount = 1, // Admin is first member
+                    currentMemberCount = 1, // Admin is first member
                     status = "OPEN",
                     termsAndConditions = state.termsAndConditions,
                     createdAt = Date(),
-                    updatedAt = Date()
+                    publishedAt = Date()
                 )
 
                 // 1. Save to publishedGroups
@@ -106,10 +106,10 @@ class AdminPublishGroupViewModel @Inject constructor(
 
                 // 3. Add admin as first member
                 val member = Member(
-                    uid = adminUser.uid,
-                    displayName = adminUser.displayName,
+                    userId = adminUser.uid,
+                    name = adminUser.displayName,
                     phone = adminUser.phone,
-                    payoutPosition = 1,
+                    turn = 1,
                     paymentStatus = PaymentStatus.PAID,
                     isAdmin = true
                 )
@@ -122,8 +122,8 @@ class AdminPublishGroupViewModel @Inject constructor(
                     .set(mapOf("managedGroups" to FieldValue.arrayUnion(groupId)), SetOptions.merge())
                     .await()
 
-                // isSuccess is set only after all four writes have completed.
-                _uiState.update { it.copy(isLoading = false, isSuccess = true) }
+                // success is set only after all four writes have completed.
+                _uiState.update { it.copy(isLoading = false, success = true) }
             } catch (e: Exception) {
                 // The error message may be null if the exception carries none.
                 _uiState.update { it.copy(isLoading = false, error = e.message) }

@@ -67,6 +67,7 @@ class OtpVerificationViewModel @Inject constructor(
             when(val result = authRepository.signInWithPhone(credential)){
                 is Result.Success -> resolveUserProfile()
                 is Result.Error -> _uiState.value = OtpUiState.Error(result.exception.message ?: "Verification Failed")
+                is Result.Loading -> Unit
             }
         }
     }
@@ -82,14 +83,14 @@ class OtpVerificationViewModel @Inject constructor(
                 val isAdmin = authRepository.isAdmin().first()
                 _uiState.value = OtpUiState.Success(
                     isAdmin = isAdmin,
-                    hasGroup = user.activeGroupIds.isNotEmpty(),
-                    needsRegistration = false
+                    hasActiveGroups = user.activeGroupIds.isNotEmpty(),
+                    isNewUser = false
                 )
             }
             else -> _uiState.value = OtpUiState.Success(
                 isAdmin = false,
-                hasGroup = false,
-                needsRegistration = true
+                hasActiveGroups = false,
+                isNewUser = true
             )
         }
     }

@@ -121,10 +121,10 @@ class DiscoveryViewModel @Inject constructor(
         viewModelScope.launch {
             val request = JoinRequest(
                 userId = user.uid,
-                publishedGroupId = group.groupId,
+                groupId = group.groupId,
                 userName = user.displayName,
                 userPhone = user.phone,
-                version = "1.0"
+                termsVersion = "1.0"
             )
             // The returned result is not inspected, so a failed submission leaves the UI
             // unchanged.

@@ -51,7 +51,7 @@ class TermsViewModel @Inject constructor(
             // is ever loaded.
             val userId = authRepository.currentUser()?.uid ?: return@launch
             // Only the first emission is read, so a request made elsewhere after this screen opens
-            // is not reflected. An error result leaves isAlreadyRequested false.
+            // is not reflected. An error result leaves alreadyRequested false.
             val joinRequests = discoveryRepository.getUserJoinRequests(userId).first()
             
             if (joinRequests is Result.Success) {
@@ -61,7 +61,7 @@ class TermsViewModel @Inject constructor(
                     it.groupId == groupId && it.requestStatus != "REJECTED" 
                 }
                 if (alreadyRequested) {
-                    _uiState.update { it.copy(isAlreadyRequested = true) }
+                    _uiState.update { it.copy(alreadyRequested = true) }
                 }
             }
             
@@ -88,10 +88,10 @@ class TermsViewModel @Inject constructor(
             val request = JoinRequest(
                 userId = user.uid,
                 groupId = group.groupId,
-                userDisplayName = user.displayName,
+                userName = user.displayName,
                 userPhone = user.phone,
                 requestStatus = "PENDING",
-                requestDate = Date(),
+                submittedAt = Date(),
                 termsVersion = "1.0",
                 termsAcceptedDate = Date()
             )

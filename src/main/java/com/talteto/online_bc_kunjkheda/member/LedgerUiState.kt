@@ -16,5 +16,6 @@ data class LedgerUiState(
     val isRefreshing: Boolean = false,
     val error: String? = null,
     val searchQuery: String = "",
-    val filterStatus: PaymentStatus? = null
+    val filterStatus: PaymentStatus? = null,
+    val selectedMonth: String = java.text.SimpleDateFormat("MMMM yyyy", java.util.Locale.getDefault()).format(java.util.Date())
 )

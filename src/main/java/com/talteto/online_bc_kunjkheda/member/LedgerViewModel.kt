@@ -37,7 +37,7 @@ class LedgerViewModel @Inject constructor(
             .map { state ->
                 state.members.filter { m ->
                     (state.searchQuery.isEmpty() ||
-                     m.displayName.contains(state.searchQuery, ignoreCase = true)) &&
+                     m.name.contains(state.searchQuery, ignoreCase = true)) &&
                     (state.filterStatus == null ||
                      m.paymentStatus == state.filterStatus)
                 }

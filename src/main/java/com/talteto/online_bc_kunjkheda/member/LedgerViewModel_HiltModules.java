@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -26,6 +27,7 @@ public final class LedgerViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(LedgerViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(LedgerViewModel vm);
   }
 
@@ -45,6 +47,7 @@ public final class LedgerViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(LedgerViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -185,7 +185,7 @@ fun AppNavigation(
         }
 
         composable(Screen.AdminHome.route) {
-            AdminDashboard(onNavigateToPublishGroup = {
+            AdminDashboard(onNavigateToPublish = {
                 navController.navigate(Screen.AdminPublishGroup.route)
             })
         }

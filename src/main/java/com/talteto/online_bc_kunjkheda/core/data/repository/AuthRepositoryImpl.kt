@@ -25,7 +25,7 @@ class AuthRepositoryImpl @Inject constructor(
     private val secureStorage: SecureStorage
 ) : AuthRepository {
 
-    override suspend fun signInWithPhone(credential: Any?, user: User?): Result<Unit> {
+    override suspend fun signInWithPhone(credential: Any, user: User?): Result<Unit> {
         return try {
             val authCredential = credential as AuthCredential
             val authResult = firebaseAuth.signInWithCredential(authCredential).await()
@@ -37,7 +37,7 @@ class AuthRepositoryImpl @Inject constructor(
                 val userWithMeta = user.copy(
                     uid = firebaseUser.uid,
                     phone = firebaseUser.phoneNumber ?: user.phone,
-                    joinedDate = java.util.Date()
+                    otpVerifiedAt = java.util.Date()
                 )
                 firestore.collection("users").document(firebaseUser.uid).set(userWithMeta).await()
             } else {
@@ -46,7 +46,7 @@ class AuthRepositoryImpl @Inject constructor(
                     val newUser = User(
                         uid = firebaseUser.uid,
                         phone = firebaseUser.phoneNumber ?: "",
-                        joinedDate = java.util.Date()
+                        otpVerifiedAt = java.util.Date()
                     )
                     firestore.collection("users").document(firebaseUser.uid).set(newUser).await()
                 } else {
@@ -92,7 +92,7 @@ class AuthRepositoryImpl @Inject constructor(
         val firebaseUser = firebaseAuth.currentUser ?: return null
         return User(
             uid = firebaseUser.uid,
-            name = firebaseUser.displayName ?: "",
+            displayName = firebaseUser.displayName ?: "",
             phone = firebaseUser.phoneNumber ?: "",
             email = firebaseUser.email ?: ""
         )

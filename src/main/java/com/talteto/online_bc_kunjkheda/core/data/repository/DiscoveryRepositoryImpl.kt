@@ -42,7 +42,7 @@ class DiscoveryRepositoryImpl @Inject constructor(
             // before anything is written.
             val requestRef = firestore.collection("joinRequests").document()
             val finalRequest = request.copy(
-                id = requestRef.id,
+                requestId = requestRef.id,
                 submittedAt = Date()
             )
             batch.set(requestRef, finalRequest)

@@ -11,8 +11,11 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.snapshots
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.tasks.await
 import javax.inject.Inject
@@ -25,24 +28,24 @@ class GroupRepositoryImpl @Inject constructor(
     internal val groupDao: GroupDao
 ) : GroupRepository {
     override fun getGroup(groupId: String): Flow<Result<Group>> = flow {
-        emit(Result.Loading)
         // Try local database first
-        val localFlow = groupDao.getGroupById(groupId).map { entity ->
-            if (entity != null) Result.Success(entity.toDomain()) else Result.Loading
+        val localFlow = groupDao.getGroupById(groupId).mapNotNull { entity ->
+            entity?.let { Result.Success(it.toDomain()) }
         }
-        // Firestore flow that caches each snapshot locally; it is not collected here
-        val flow = firestore.collection("groups").document(groupId).snapshots().map { snapshot ->
+        // Firestore flow that caches each snapshot locally; "not found" is reported only while
+        // Room has no row, so a cached group stays visible
+        val flow = firestore.collection("groups").document(groupId).snapshots().mapNotNull { snapshot ->
             val group = snapshot.toObject(Group::class.java)
             if (group != null) {
                 groupDao.insertGroup(group.toEntity())
                 Result.Success(group)
-            } else {
+            } else if (groupDao.getGroupById(groupId).first() == null) {
                 Result.Error(Exception("Group not found"))
-            }
+            } else null
         }
-        // Callers see Loading first, then Loading again for every local emission with no row for
-        // this ID, and Success once a row exists.
-        emitAll(localFlow)
+        // No Loading is emitted, so a caller's first() gets the cached row, the first remote
+        // snapshot or "Group not found".
+        emitAll(merge(localFlow, flow))
     }
 
     fun getGroupSync(groupId: String): Flow<Result<Group>> {

@@ -1,0 +1,3 @@
+package com.talteto.online_bc_kunjkheda.core.domain.model
+
+enum class PaymentStatus { PAID, PENDING, OVERDUE }
