@@ -10,7 +10,7 @@ import dagger.hilt.android.HiltAndroidApp
  * depends on this class being the manifest application.
  */
 @HiltAndroidApp
-class FinanceApp : Application() {
+class FinanceApp : Hilt_FinanceApp() {
     override fun onCreate() {
         super.onCreate()
         FirebaseApp.initializeApp(this)

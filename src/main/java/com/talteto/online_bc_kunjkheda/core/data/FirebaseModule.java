@@ -19,13 +19,13 @@ public final class FirebaseModule {
 
   @Provides
   @Singleton
-  static FirebaseAuth provideFirebaseAuth() {
+  public static FirebaseAuth provideFirebaseAuth() {
     return FirebaseAuth.getInstance();
   }
 
   @Provides
   @Singleton
-  static FirebaseFirestore provideFirebaseFirestore() {
+  public static FirebaseFirestore provideFirebaseFirestore() {
     return FirebaseFirestore.getInstance();
   }
 }

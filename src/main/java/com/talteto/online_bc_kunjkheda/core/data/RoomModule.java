@@ -18,12 +18,12 @@ public final class RoomModule {
 
   @Provides
   @Singleton
-  static AppDatabase provideDatabase(@ApplicationContext Context context) {
+  public static AppDatabase provideDatabase(@ApplicationContext Context context) {
     return Room.databaseBuilder(context, AppDatabase.class, "finance_app.db").build();
   }
 
   @Provides
-  static GroupDao provideGroupDao(AppDatabase database) {
+  public static GroupDao provideGroupDao(AppDatabase database) {
     return database.groupDao();
   }
 }
