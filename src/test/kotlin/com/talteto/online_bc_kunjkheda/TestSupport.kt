@@ -1,0 +1,69 @@
+package com.talteto.online_bc_kunjkheda
+
+import android.os.Looper
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.PhoneAuthCredential
+import com.google.firebase.auth.PhoneAuthOptions
+import com.google.firebase.auth.PhoneAuthProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import com.talteto.online_bc_kunjkheda.core.data.FirebaseModule
+import com.talteto.online_bc_kunjkheda.core.data.repository.AuthRepositoryImpl
+import com.talteto.online_bc_kunjkheda.core.data.source.SecureStorage
+import kotlin.random.Random
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/*
+ * Shared test steps. The Firebase stand-ins keep their data for the whole test JVM, so every test
+ * signs out first and works with fresh phone numbers and ids.
+ */
+
+val firestore: FirebaseFirestore get() = FirebaseModule.provideFirebaseFirestore()
+
+fun signOut() = FirebaseAuth.getInstance().signOut()
+
+/** A fresh 10-digit mobile number. */
+fun newPhone(): String = "9" + Random.nextInt(100_000_000, 999_999_999)
+
+/** The code that the SMS stand-in logged for +91[phone]. */
+fun otpSentTo(phone: String): String =
+    ShadowLog.getLogsForTag(PhoneAuthProvider.SMS_LOG_TAG).last { it.msg.contains("+91$phone") }.msg.takeLast(6)
+
+fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Signs in as the app does (AuthRepositoryImpl), naming the user when [name] is given; returns the uid. */
+fun signIn(phone: String, name: String = ""): String {
+    var verificationId = ""
+    PhoneAuthProvider.verifyPhoneNumber(
+        PhoneAuthOptions.newBuilder().setPhoneNumber("+91$phone").setCallbacks(
+            object : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
+                override fun onVerificationCompleted(credential: PhoneAuthCredential) = Unit
+                override fun onVerificationFailed(e: FirebaseException) = throw e
+                override fun onCodeSent(id: String, token: PhoneAuthProvider.ForceResendingToken) {
+                    verificationId = id
+                }
+            }
+        ).build()
+    )
+    idleMainLooper()
+    val credential = PhoneAuthProvider.getCredential(verificationId, otpSentTo(phone))
+    runBlocking { authRepository().signInWithPhone(credential) }
+    val uid = FirebaseAuth.getInstance().currentUser!!.uid
+    if (name.isNotEmpty()) firestore.collection("users").document(uid).update("displayName", name)
+    return uid
+}
+
+fun authRepository() = AuthRepositoryImpl(
+    FirebaseModule.provideFirebaseAuth(),
+    firestore,
+    SecureStorage(ApplicationProvider.getApplicationContext())
+)
+
+fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 5_000) = waitUntil(timeoutMillis) {
+    onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+}
