@@ -1,12 +1,14 @@
 package com.talteto.online_bc_kunjkheda
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,16 +17,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule
-    val compose = createAndroidComposeRule<MainActivity>()
+    val compose = createEmptyComposeRule()
+
+    @Before
+    fun setUp() = signOut()
 
     @Test
     fun signedOutUserStartsAtPhoneEntry() {
+        ActivityScenario.launch(MainActivity::class.java)
         assertTrue(ApplicationProvider.getApplicationContext<FinanceApp>() is FinanceApp)
         assertTrue(FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).isNotEmpty())
         assertFalse(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)
-        compose.waitUntil(5_000) {
-            compose.onAllNodes(androidx.compose.ui.test.hasText("Send OTP")).fetchSemanticsNodes().isNotEmpty()
-        }
+        compose.waitForText("Send OTP")
         compose.onNodeWithText("Enter your mobile number").assertExists()
     }
 }
