@@ -84,7 +84,8 @@ class OtpVerificationViewModel @Inject constructor(
                 _uiState.value = OtpUiState.Success(
                     isAdmin = isAdmin,
                     hasActiveGroups = user.activeGroupIds.isNotEmpty(),
-                    isNewUser = false
+                    // signInWithPhone has already created the document, so a blank name marks a new user.
+                    isNewUser = user.displayName.isBlank()
                 )
             }
             else -> _uiState.value = OtpUiState.Success(
