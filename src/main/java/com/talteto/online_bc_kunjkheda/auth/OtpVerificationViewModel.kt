@@ -84,8 +84,7 @@ class OtpVerificationViewModel @Inject constructor(
                 _uiState.value = OtpUiState.Success(
                     isAdmin = isAdmin,
                     hasActiveGroups = user.activeGroupIds.isNotEmpty(),
-                    // signInWithPhone has already created the document, so a blank name marks a new user.
-                    isNewUser = user.displayName.isBlank()
+                    isNewUser = false
                 )
             }
             else -> _uiState.value = OtpUiState.Success(

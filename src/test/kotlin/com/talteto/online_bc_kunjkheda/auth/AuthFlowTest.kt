@@ -92,11 +92,13 @@ class AuthFlowTest {
         enterOtp(code.map { '0' + ('9' - it) }.joinToString(""))
         compose.waitForText("The verification code is invalid.")
         enterOtp(code)
-        compose.waitForText("Set up your profile")
+        compose.waitForText("Find a group")
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         assertEquals("+91$phone", read("users", uid).getString("phone"))
 
-        // J5: the blank name is asked for once, then the user browses groups.
+        // J5: on the next start the splash asks for the blank name, then the user browses groups.
+        ActivityScenario.launch(MainActivity::class.java)
+        compose.waitForText("Set up your profile")
         compose.onNode(hasSetTextAction()).performTextReplacement("Kiran")
         compose.onNodeWithText("Save").performClick()
         compose.waitForText("Find a group")

@@ -9,6 +9,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.snapshots
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -57,7 +58,7 @@ class AuthRepositoryImpl @Inject constructor(
 
             if (isGlobalAdmin) {
                 firestore.collection("admins").document(firebaseUser.uid)
-                    .set(mapOf("phone" to firebaseUser.phoneNumber)).await()
+                    .set(mapOf("phone" to firebaseUser.phoneNumber), SetOptions.merge()).await()
             }
 
             handleAuthSuccess(firebaseUser)
