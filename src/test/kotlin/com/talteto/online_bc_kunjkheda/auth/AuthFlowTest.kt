@@ -73,7 +73,7 @@ class AuthFlowTest {
     fun newUserSignsInByOtpAndSetsUpProfile() {
         val phone = newPhone()
         val smsCount = { ShadowLog.getLogsForTag(PhoneAuthProvider.SMS_LOG_TAG).size }
-        ActivityScenario.launch(MainActivity::class.java)
+        val firstStart = ActivityScenario.launch(MainActivity::class.java)
         val sentBefore = smsCount()
         sendOtp(phone.take(9))
         compose.waitForIdle()
@@ -97,6 +97,7 @@ class AuthFlowTest {
         assertEquals("+91$phone", read("users", uid).getString("phone"))
 
         // J5: on the next start the splash asks for the blank name, then the user browses groups.
+        firstStart.close()
         ActivityScenario.launch(MainActivity::class.java)
         compose.waitForText("Set up your profile")
         compose.onNode(hasSetTextAction()).performTextReplacement("Kiran")
