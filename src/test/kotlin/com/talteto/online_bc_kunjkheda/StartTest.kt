@@ -2,12 +2,12 @@ package com.talteto.online_bc_kunjkheda
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -22,9 +22,12 @@ class StartTest {
     @Before
     fun setUp() = signOut()
 
+    @After
+    fun tearDown() = closeApps()
+
     @Test
     fun signedOutUserStartsAtPhoneEntry() {
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         assertTrue(ApplicationProvider.getApplicationContext<FinanceApp>() is FinanceApp)
         assertTrue(FirebaseApp.getApps(ApplicationProvider.getApplicationContext()).isNotEmpty())
         assertFalse(FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled)

@@ -3,6 +3,7 @@ package com.talteto.online_bc_kunjkheda
 import android.os.Looper
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.FirebaseException
 import com.google.firebase.auth.FirebaseAuth
@@ -66,4 +67,15 @@ fun authRepository() = AuthRepositoryImpl(
 
 fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 5_000) = waitUntil(timeoutMillis) {
     onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+}
+
+private val started = mutableListOf<ActivityScenario<MainActivity>>()
+
+/** Starts the app as the launcher does; [closeApps] ends every start of a test. */
+fun launchApp(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { started += it }
+
+/** A start left open keeps its screen composing, so later tests would never see Compose idle. */
+fun closeApps() {
+    started.forEach { it.close() }
+    started.clear()
 }

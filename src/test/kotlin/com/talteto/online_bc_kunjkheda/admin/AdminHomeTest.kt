@@ -19,6 +19,8 @@ import com.talteto.online_bc_kunjkheda.core.domain.model.JoinRequest
 import com.talteto.online_bc_kunjkheda.core.domain.model.Member
 import com.talteto.online_bc_kunjkheda.core.domain.model.User
 import com.talteto.online_bc_kunjkheda.firestore
+import com.talteto.online_bc_kunjkheda.closeApps
+import com.talteto.online_bc_kunjkheda.launchApp
 import com.talteto.online_bc_kunjkheda.newPhone
 import com.talteto.online_bc_kunjkheda.signIn
 import com.talteto.online_bc_kunjkheda.signOut
@@ -46,7 +48,7 @@ class AdminHomeTest {
     private lateinit var uid: String
     private lateinit var scenario: ActivityScenario<MainActivity>
 
-    // The admin uid is the same in every test; signing in rewrites admins/{uid}, dropping its managed groups.
+    // The admin uid is the same in every test; openAdminHome sets the managed groups each test starts with.
     @Before
     fun setUp() {
         signOut()
@@ -54,7 +56,10 @@ class AdminHomeTest {
     }
 
     @After
-    fun tearDown() = signOut()
+    fun tearDown() {
+        closeApps()
+        signOut()
+    }
 
     private fun name() = "Group-" + UUID.randomUUID()
 
@@ -70,14 +75,14 @@ class AdminHomeTest {
             }
         }
         firestore.collection("admins").document(uid).set(mapOf("phone" to "+910000000000", "managedGroups" to ids))
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        scenario = launchApp()
         return ids
     }
 
     @Test
     fun nonAdminSeesLockNotice() {
         signIn(newPhone(), "Asha")
-        ActivityScenario.launch(MainActivity::class.java).onActivity { it.setContent { AdminDashboard() } }
+        launchApp().onActivity { it.setContent { AdminDashboard() } }
         compose.waitForText("Admin access required.")
     }
 
@@ -131,7 +136,7 @@ class AdminHomeTest {
         scenario.close()
         signOut()
         signIn(newPhone(), "Asha")
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         compose.waitForText(name)
     }
 

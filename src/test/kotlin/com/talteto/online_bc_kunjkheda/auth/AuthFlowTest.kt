@@ -11,13 +11,14 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthProvider
 import com.talteto.online_bc_kunjkheda.MainActivity
 import com.talteto.online_bc_kunjkheda.authRepository
 import com.talteto.online_bc_kunjkheda.firestore
+import com.talteto.online_bc_kunjkheda.closeApps
+import com.talteto.online_bc_kunjkheda.launchApp
 import com.talteto.online_bc_kunjkheda.newPhone
 import com.talteto.online_bc_kunjkheda.otpSentTo
 import com.talteto.online_bc_kunjkheda.signIn
@@ -30,6 +31,7 @@ import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -47,6 +49,9 @@ class AuthFlowTest {
 
     @Before
     fun setUp() = signOut()
+
+    @After
+    fun tearDown() = closeApps()
 
     private fun doc(collection: String, id: String) = firestore.collection(collection).document(id)
 
@@ -73,7 +78,7 @@ class AuthFlowTest {
     fun newUserSignsInByOtpAndSetsUpProfile() {
         val phone = newPhone()
         val smsCount = { ShadowLog.getLogsForTag(PhoneAuthProvider.SMS_LOG_TAG).size }
-        val firstStart = ActivityScenario.launch(MainActivity::class.java)
+        val firstStart = launchApp()
         val sentBefore = smsCount()
         sendOtp(phone.take(9))
         compose.waitForIdle()
@@ -98,7 +103,7 @@ class AuthFlowTest {
 
         // J5: on the next start the splash asks for the blank name, then the user browses groups.
         firstStart.close()
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         compose.waitForText("Set up your profile")
         compose.onNode(hasSetTextAction()).performTextReplacement("Kiran")
         compose.onNodeWithText("Save").performClick()
@@ -112,7 +117,7 @@ class AuthFlowTest {
         val uid = signIn(admin, "Admin")
         runBlocking { doc("admins", uid).delete().await() }
         signOut()
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         sendOtp(admin)
         compose.waitForText("Verify & Continue")
         enterOtp(otpSentTo(admin))
@@ -123,7 +128,7 @@ class AuthFlowTest {
 
     @Test
     fun googleSignInThroughTheViewModels() {
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        val scenario = launchApp()
         lateinit var phoneVm: PhoneEntryViewModel
         lateinit var loginVm: LoginViewModel
         scenario.onActivity {
@@ -148,7 +153,7 @@ class AuthFlowTest {
         signIn(newPhone(), "Asha")
         val signInToken = prefs.getString("auth_token", null)
         assertNotNull(signInToken)
-        ActivityScenario.launch(MainActivity::class.java).use {
+        launchApp().use {
             waitFor { prefs.getString("auth_token", null).let { it != null && it != signInToken } }
             compose.waitForText("Find a group")
             compose.onNodeWithText("Logout").performClick()
@@ -158,7 +163,7 @@ class AuthFlowTest {
 
         val uid = signIn(newPhone(), "Ravi")
         runBlocking { doc("users", uid).update("activeGroupIds", listOf("g-" + UUID.randomUUID())).await() }
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         compose.waitForText("My profile")
         compose.onNodeWithText("Logout").performScrollTo().performClick()
         compose.waitForText("Send OTP")
@@ -173,7 +178,7 @@ class AuthFlowTest {
 
     @Test
     fun waitingScreenCallsBackOnGroupOrAdmin() {
-        val scenario = ActivityScenario.launch(MainActivity::class.java)
+        val scenario = launchApp()
         val calls = mutableListOf<Boolean>()
         val showWaitingScreen = { uid: String ->
             scenario.onActivity { activity ->

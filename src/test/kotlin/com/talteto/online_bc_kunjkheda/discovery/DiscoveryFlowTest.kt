@@ -27,6 +27,8 @@ import com.talteto.online_bc_kunjkheda.core.domain.model.JoinRequest
 import com.talteto.online_bc_kunjkheda.core.domain.model.PublishedGroup
 import com.talteto.online_bc_kunjkheda.core.domain.model.User
 import com.talteto.online_bc_kunjkheda.firestore
+import com.talteto.online_bc_kunjkheda.closeApps
+import com.talteto.online_bc_kunjkheda.launchApp
 import com.talteto.online_bc_kunjkheda.newPhone
 import com.talteto.online_bc_kunjkheda.signIn
 import com.talteto.online_bc_kunjkheda.signOut
@@ -55,9 +57,7 @@ class DiscoveryFlowTest {
     fun setUp() = signOut()
 
     @After
-    fun tearDown() {
-        scenario?.close()
-    }
+    fun tearDown() = closeApps()
 
     @Test
     fun openGroupsNewestFirstAndSearchByGroupOrAdmin() {
@@ -164,7 +164,7 @@ class DiscoveryFlowTest {
     }
 
     private fun openDiscovery(): ActivityScenario<MainActivity> =
-        ActivityScenario.launch(MainActivity::class.java).also {
+        launchApp().also {
             scenario = it
             compose.waitForText("Find a group")
         }

@@ -6,13 +6,14 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import com.talteto.online_bc_kunjkheda.MainActivity
 import com.talteto.online_bc_kunjkheda.core.domain.model.Group
 import com.talteto.online_bc_kunjkheda.core.domain.model.Member
 import com.talteto.online_bc_kunjkheda.core.domain.model.Message
 import com.talteto.online_bc_kunjkheda.core.domain.model.PaymentStatus
 import com.talteto.online_bc_kunjkheda.firestore
+import com.talteto.online_bc_kunjkheda.closeApps
+import com.talteto.online_bc_kunjkheda.launchApp
 import com.talteto.online_bc_kunjkheda.newPhone
 import com.talteto.online_bc_kunjkheda.signIn
 import com.talteto.online_bc_kunjkheda.signOut
@@ -56,13 +57,16 @@ class MemberHomeTest {
             Member("u-chandu", "Chandu", "", 2, PaymentStatus.OVERDUE)
         ).forEach { group.collection("members").document(it.userId).set(it) }
         group.collection("messages").document("m1").set(Message("m1", "u-bina", "Bina", "Hello all", Date(1_000), false))
-        ActivityScenario.launch(MainActivity::class.java)
+        launchApp()
         compose.waitForText("Member Home")
     }
 
     /** StartTest expects nobody signed in. */
     @After
-    fun tearDown() = signOut()
+    fun tearDown() {
+        closeApps()
+        signOut()
+    }
 
     private fun shown(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
