@@ -41,11 +41,8 @@ def tree_artifacts():
         for line in f.readlines()[1:]:
             parts = re.sub(r'^[|+\\\- ]*', '', line.strip()).split(':')
             if len(parts) >= 5:
-                g, a, t, v = parts[0], parts[1], parts[2], parts[-2]
-                arts.add((g, a, t, v))
-    for g, a, t, v in arts:
-        drop_aar_types(base(g, a, v) + '.pom')
-    return {(g, a, v) for g, a, t, v in arts if t == 'aar' or packaging(g, a, v) == 'aar'}
+                arts.add((parts[0], parts[1], parts[2], parts[-2]))
+    return arts
 
 
 def drop_aar_types(pom):
@@ -53,10 +50,23 @@ def drop_aar_types(pom):
         with open(pom, encoding='utf-8') as f:
             text = f.read()
     except OSError:
-        return
-    if '<type>aar</type>' in text:
-        with open(pom, 'w', encoding='utf-8') as f:
-            f.write(re.sub(r'\s*<type>aar</type>', '', text))
+        return False
+    if '<type>aar</type>' not in text:
+        return False
+    with open(pom, 'w', encoding='utf-8') as f:
+        f.write(re.sub(r'\s*<type>aar</type>', '', text))
+    return True
+
+
+def android_libraries():
+    """The tree's AARs, once no POM in the tree names a dependency as an aar any more."""
+    named_aar = set()
+    while True:
+        arts = tree_artifacts()
+        named_aar |= {(g, a) for g, a, t, v in arts if t == 'aar'}
+        changed = [drop_aar_types(base(g, a, v) + '.pom') for g, a, t, v in arts]
+        if not any(changed):
+            return {(g, a, v) for g, a, t, v in arts if (g, a) in named_aar or packaging(g, a, v) == 'aar'}
 
 
 def fetch(missing):
@@ -107,7 +117,7 @@ def unpack(g, a, v):
 
 def main():
     os.makedirs(WORK, exist_ok=True)
-    aars = tree_artifacts()
+    aars = android_libraries()
     missing = {x for x in aars if not os.path.isdir(base(*x) + '-aar') and not os.path.isfile(base(*x) + '.aar')}
     if missing:
         fetch(missing)
