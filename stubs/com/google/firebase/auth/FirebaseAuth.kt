@@ -10,8 +10,8 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * One signed-in user at a time. Users are not stored: the same phone number or Google id token
- * always gives the same uid.
+ * One signed-in user at a time. Users are not stored, only their profile names: the same phone
+ * number or Google id token always gives the same uid.
  */
 class FirebaseAuth private constructor() {
 
@@ -23,6 +23,9 @@ class FirebaseAuth private constructor() {
 
     /** The codes "sent" by PhoneAuthProvider: verification id to (phone number, code). */
     internal val sentCodes = ConcurrentHashMap<String, Pair<String, String>>()
+
+    /** Profile names set through FirebaseUser.updateProfile: uid to display name. */
+    internal val displayNames = ConcurrentHashMap<String, String>()
 
     @Volatile
     var currentUser: FirebaseUser? = null

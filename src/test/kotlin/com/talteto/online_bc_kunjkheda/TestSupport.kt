@@ -13,6 +13,7 @@ import com.google.firebase.auth.PhoneAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import com.talteto.online_bc_kunjkheda.core.data.FirebaseModule
 import com.talteto.online_bc_kunjkheda.core.data.repository.AuthRepositoryImpl
+import com.talteto.online_bc_kunjkheda.core.data.repository.UserRepositoryImpl
 import com.talteto.online_bc_kunjkheda.core.data.source.SecureStorage
 import kotlin.random.Random
 import kotlinx.coroutines.runBlocking
@@ -37,7 +38,7 @@ fun otpSentTo(phone: String): String =
 
 fun idleMainLooper() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Signs in as the app does (AuthRepositoryImpl), naming the user when [name] is given; returns the uid. */
+/** Signs in as the app does (AuthRepositoryImpl), naming the user when [name] is given (UserRepositoryImpl); returns the uid. */
 fun signIn(phone: String, name: String = ""): String {
     var verificationId = ""
     PhoneAuthProvider.verifyPhoneNumber(
@@ -55,7 +56,8 @@ fun signIn(phone: String, name: String = ""): String {
     val credential = PhoneAuthProvider.getCredential(verificationId, otpSentTo(phone))
     runBlocking { authRepository().signInWithPhone(credential) }
     val uid = FirebaseAuth.getInstance().currentUser!!.uid
-    if (name.isNotEmpty()) firestore.collection("users").document(uid).update("displayName", name)
+    // As profile setup (LoginViewModel.completeProfile) saves it.
+    if (name.isNotEmpty()) runBlocking { userRepository().updateProfile(authRepository().currentUser()!!.copy(displayName = name)) }
     return uid
 }
 
@@ -64,6 +66,8 @@ fun authRepository() = AuthRepositoryImpl(
     firestore,
     SecureStorage(ApplicationProvider.getApplicationContext())
 )
+
+fun userRepository() = UserRepositoryImpl(firestore, FirebaseModule.provideFirebaseAuth())
 
 fun ComposeTestRule.waitForText(text: String, timeoutMillis: Long = 5_000) = waitUntil(timeoutMillis) {
     onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()

@@ -13,6 +13,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
@@ -44,7 +45,7 @@ class ProfileViewModel @Inject constructor(
             combine(
                 userRepository.getUser(currentUser.uid),
                 authRepository.isAdmin()
-            ) { userResult, isAdmin ->
+            ) { userResult, _ -> userResult }.collectLatest { userResult ->
                 if (userResult is Result.Success) {
                     val user = userResult.data
                     // Only the first active group is shown; a user with no active groups leaves
@@ -63,9 +64,8 @@ class ProfileViewModel @Inject constructor(
                             } else result
                         }
                         
-                        // Collected inside the outer combine's transform, so the outer flow is
-                        // suspended here until this group/member stream completes; new user or
-                        // admin emissions wait until then.
+                        // collectLatest cancels this group/member collection when a new user or
+                        // admin emission arrives, so a renamed user is shown at once.
                         combine(groupFlow, memberFlow) { groupResult, memberResult ->
                             _uiState.update { state ->
                                 state.copy(
@@ -83,7 +83,7 @@ class ProfileViewModel @Inject constructor(
                 } else if (userResult is Result.Error) {
                     _uiState.update { it.copy(isLoading = false, error = userResult.exception.message) }
                 }
-            }.collect()
+            }
         }
     }
 

@@ -241,6 +241,7 @@ class AdminHomeTest {
         assertEquals(true, data("groups", firstId)!!["chatMuted"])
 
         compose.onAllNodesWithText("Delete")[1].performClick()
-        waitFor { data("groups", secondId) == null }
+        waitFor { compose.onAllNodesWithText(second, useUnmergedTree = true).fetchSemanticsNodes().isEmpty() }
+        assertEquals(null, data("groups", secondId))
     }
 }

@@ -12,7 +12,6 @@ import com.talteto.online_bc_kunjkheda.core.data.entity.toDomain
 import com.talteto.online_bc_kunjkheda.core.data.repository.DiscoveryRepositoryImpl
 import com.talteto.online_bc_kunjkheda.core.data.repository.GroupRepositoryImpl
 import com.talteto.online_bc_kunjkheda.core.data.repository.MemberRepositoryImpl
-import com.talteto.online_bc_kunjkheda.core.data.repository.UserRepositoryImpl
 import com.talteto.online_bc_kunjkheda.core.domain.Result
 import com.talteto.online_bc_kunjkheda.core.domain.model.Group
 import com.talteto.online_bc_kunjkheda.core.domain.model.JoinRequest
@@ -31,6 +30,7 @@ import com.talteto.online_bc_kunjkheda.firestore
 import com.talteto.online_bc_kunjkheda.newPhone
 import com.talteto.online_bc_kunjkheda.signIn
 import com.talteto.online_bc_kunjkheda.signOut
+import com.talteto.online_bc_kunjkheda.userRepository
 import java.util.Date
 import java.util.UUID
 import kotlinx.coroutines.flow.first
@@ -67,7 +67,7 @@ class DataLayerTest {
 
     @Test
     fun currentUserGroupIsFirstActiveGroupOfSignedInUser() = runBlocking<Unit> {
-        val useCase = GetCurrentUserGroupUseCase(authRepository(), UserRepositoryImpl(firestore))
+        val useCase = GetCurrentUserGroupUseCase(authRepository(), userRepository())
         assertNull(useCase())
         val uid = signIn(newPhone(), "Ravi")
         doc("users", uid).update("activeGroupIds", listOf("g-first", "g-second"))

@@ -110,7 +110,7 @@ class DiscoveryFlowTest {
         compose.waitForText("Your request to join ${group.groupName} was sent to the group admin for review.")
 
         val request = requestsOf(uid).single()
-        assertEquals(group.groupId to "PENDING", request.groupId to request.requestStatus)
+        assertEquals(Triple(group.groupId, "Asha", "PENDING"), Triple(request.groupId, request.userName, request.requestStatus))
         assertEquals(listOf(request.requestId), userOf(uid).joinRequestIds)
 
         compose.onNodeWithText("Browse more groups").performClick()

@@ -98,6 +98,7 @@ class MemberHomeTest {
         }
         assertEquals("Asha Rani", firestore.collection("users").document(uid).get().result.getString("displayName"))
         assertEquals(listOf("group_1"), firestore.collection("users").document(uid).get().result["activeGroupIds"])
+        compose.waitForText("Asha Rani")
 
         compose.onNodeWithText("Logout").performClick()
         compose.waitForText("Send OTP")

@@ -113,8 +113,9 @@ class GroupRepositoryImpl @Inject constructor(
     }
     override suspend fun deleteGroup(groupId: String): Result<Unit> {
         return try {
-            // Only the Firestore document is removed here; the Room row for this ID is not
-            // touched.
+            // The Room row goes first, so the Firestore delete that follows makes getGroup report
+            // "Group not found" rather than keep showing the cached group.
+            groupDao.deleteGroupById(groupId)
             firestore.collection("groups").document(groupId).delete().await()
             Result.Success(Unit)
         } catch (e: Exception) {

@@ -3,6 +3,8 @@ package com.talteto.online_bc_kunjkheda.core.data.repository
 import com.talteto.online_bc_kunjkheda.core.domain.Result
 import com.talteto.online_bc_kunjkheda.core.domain.model.User
 import com.talteto.online_bc_kunjkheda.core.domain.repository.UserRepository
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.UserProfileChangeRequest
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.snapshots
@@ -14,7 +16,8 @@ import javax.inject.Singleton
 
 @Singleton
 class UserRepositoryImpl @Inject constructor(
-    private val firestore: FirebaseFirestore
+    private val firestore: FirebaseFirestore,
+    private val firebaseAuth: FirebaseAuth
 ) : UserRepository {
 
     override fun getUser(uid: String): Flow<Result<User>> {
@@ -37,6 +40,9 @@ class UserRepositoryImpl @Inject constructor(
                 "email" to user.email
             )
             firestore.collection("users").document(user.uid).set(fields, SetOptions.merge()).await()
+            // The signed-in user's name (AuthRepository.currentUser) is the one the screens read.
+            val request = UserProfileChangeRequest.Builder().setDisplayName(user.displayName).build()
+            firebaseAuth.currentUser?.updateProfile(request)?.await()
             Result.Success(Unit)
         } catch (e: Exception) {
             Result.Error(e)
