@@ -62,6 +62,11 @@ class FirebaseAuth private constructor() {
         listener.onAuthStateChanged(this)
     }
 
+    @Synchronized
+    fun removeAuthStateListener(listener: AuthStateListener) {
+        listeners -= listener
+    }
+
     private fun notifyListeners() = listeners.toList().forEach { it.onAuthStateChanged(this) }
 
     private fun uidFor(key: String): String =

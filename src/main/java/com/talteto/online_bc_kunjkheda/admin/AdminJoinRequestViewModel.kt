@@ -11,7 +11,9 @@ import com.talteto.online_bc_kunjkheda.core.domain.repository.DiscoveryRepositor
 import com.talteto.online_bc_kunjkheda.core.domain.repository.MemberRepository
 import com.google.firebase.firestore.FieldValue
 import com.google.firebase.firestore.FirebaseFirestore
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collectLatest
@@ -19,6 +21,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 
+@HiltViewModel
 class AdminJoinRequestViewModel @Inject constructor(
     private val discoveryRepository: DiscoveryRepository,
     private val authRepository: AuthRepository,
@@ -29,11 +32,14 @@ class AdminJoinRequestViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(AdminRequestsUiState())
     val uiState: StateFlow<AdminRequestsUiState> = _uiState
 
+    private var requestsJob: Job? = null
+
     fun loadRequests(groupId: String) {
-        viewModelScope.launch {
+        // The previous group's collector is cancelled, so only the selected group's requests are
+        // shown.
+        requestsJob?.cancel()
+        requestsJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true) }
-            // collectLatest keeps this coroutine alive for every emission, so each call starts
-            // another collector alongside earlier ones.
             discoveryRepository.getGroupJoinRequests(groupId).collectLatest { result ->
                 when (result) {
                     is Result.Success -> {
@@ -51,8 +57,8 @@ class AdminJoinRequestViewModel @Inject constructor(
     }
 
     /**
-     * Steps run in order and stop at the first exception; a failure after step 1 leaves the
-     * request approved without the member or user link.
+     * Steps run in order and stop at the first failure; the request's status and the member are
+     * then put back, so no request stays approved without the member or user link.
      */
     fun approveRequest(request: JoinRequest) {
         // With no signed-in user nothing happens and no error is reported.
@@ -60,27 +66,31 @@ class AdminJoinRequestViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 // 1. Mark Request Approved
-                discoveryRepository.updateJoinRequestStatus(request.requestId, "APPROVED", adminId)
+                (discoveryRepository.updateJoinRequestStatus(request.requestId, "APPROVED", adminId) as? Result.Error)?.let { throw it.exception }
                 
                 // 2. Add Member to Group
                 val newMember = Member(
                     userId = request.userId,
                     name = request.userName,
                     phone = request.userPhone,
-                    joinDate = 0,
+                    joinDate = System.currentTimeMillis(),
                     paymentStatus = PaymentStatus.PENDING,
                     isPrizeTaken = false
                 )
                 // memberId reuses the requester's userId, so the same user is keyed identically in
                 // the group and in users.
-                memberRepository.addMember(request.groupId, newMember)
+                (memberRepository.addMember(request.groupId, newMember) as? Result.Error)?.let { throw it.exception }
 
                 // 3. Add groupId to User's activeGroupIds
                 firestore.collection("users").document(request.userId)
                     .update("activeGroupIds", FieldValue.arrayUnion(request.groupId))
                     .await()
             } catch (e: Exception) {
-                // Only the error is set; isLoading is untouched because approval never sets it.
+                // Undo the approval: the request gets its earlier status back and the member entry
+                // goes.
+                discoveryRepository.updateJoinRequestStatus(request.requestId, request.requestStatus, adminId)
+                memberRepository.removeMember(request.groupId, request.userId)
+                // isLoading is untouched because approval never sets it.
                 _uiState.update { it.copy(error = e.message) }
             }
         }

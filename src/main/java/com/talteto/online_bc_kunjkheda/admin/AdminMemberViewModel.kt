@@ -12,13 +12,16 @@ import com.talteto.online_bc_kunjkheda.core.domain.usecase.AssignTurnUseCase
 import com.talteto.online_bc_kunjkheda.core.domain.usecase.RemoveGroupMemberUseCase
 import com.talteto.online_bc_kunjkheda.core.domain.usecase.UpdatePaymentStatusUseCase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class AdminMemberViewModel @Inject constructor(
     private val memberRepository: MemberRepository,
     private val updatePaymentStatusUseCase: UpdatePaymentStatusUseCase,
@@ -30,6 +33,8 @@ class AdminMemberViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(AdminMemberUiState())
     val uiState: StateFlow<AdminMemberUiState> = _uiState
 
+    private var membersJob: Job? = null
+
     fun setGroupId(groupId: String) {
         // An empty id is ignored, so the current group and its members stay as they are.
         if (groupId.isEmpty()) return
@@ -38,11 +43,11 @@ class AdminMemberViewModel @Inject constructor(
     }
 
     private fun loadMembers(groupId: String) {
-        viewModelScope.launch {
+        // The previous group's collector is cancelled, so only the selected group writes members
+        // into the state.
+        membersJob?.cancel()
+        membersJob = viewModelScope.launch {
             _uiState.update { it.copy(isLoading = true) }
-            // Each call to setGroupId starts a new collector, and earlier collectors are not
-            // cancelled, so switching groups leaves the old flow still writing members into the
-            // same state.
             memberRepository.getMembers(groupId).collect { result ->
                 when (result) {
                     is Result.Success -> _uiState.update { it.copy(members = result.data, isLoading = false, error = null) }
@@ -62,7 +67,7 @@ class AdminMemberViewModel @Inject constructor(
         val newStatus = if (currentStatus == PaymentStatus.PAID) PaymentStatus.PENDING else PaymentStatus.PAID
 
         viewModelScope.launch {
-            // Optimistic update; the previous list is restored if the update fails
+            // Optimistic update; the member's previous status is restored if the update fails
             val previousList = _uiState.value.members
             // The map is built from the snapshot taken above, so a list change that lands between
             // the snapshot and this update is overwritten.
@@ -71,9 +76,11 @@ class AdminMemberViewModel @Inject constructor(
             }
             val result = updatePaymentStatusUseCase(groupId, userId, newStatus)
             if (result is Result.Error) {
-                // The rollback restores the whole snapshot, which also drops any list change made
-                // while the update was in flight.
-                _uiState.update { it.copy(members = previousList, error = "Failed to update status") }
+                // Only this member's status is put back, so a list change made while the update
+                // was in flight is kept.
+                _uiState.update { s ->
+                    s.copy(members = s.members.map { if (it.userId == userId) it.copy(paymentStatus = currentStatus) else it }, error = "Failed to update status")
+                }
             }
         }
     }
@@ -81,9 +88,8 @@ class AdminMemberViewModel @Inject constructor(
     fun markOverdue(userId: String) {
         val groupId = _uiState.value.selectedGroupId
         viewModelScope.launch {
-            // The result is not checked here, and the shown list changes only through the members
-            // flow.
-            updatePaymentStatusUseCase(groupId, userId, PaymentStatus.OVERDUE)
+            // The shown list changes only through the members flow; a failure is shown as the error.
+            showError(updatePaymentStatusUseCase(groupId, userId, PaymentStatus.OVERDUE))
         }
     }
 
@@ -100,21 +106,25 @@ class AdminMemberViewModel @Inject constructor(
                 paymentStatus = PaymentStatus.PENDING,
                 isAdmin = false
             )
-            addGroupMemberUseCase(groupId, newMember)
+            showError(addGroupMemberUseCase(groupId, newMember))
         }
     }
 
     fun removeMember(userId: String) {
         val groupId = _uiState.value.selectedGroupId
         viewModelScope.launch {
-            removeGroupMemberUseCase(groupId, userId)
+            showError(removeGroupMemberUseCase(groupId, userId))
         }
     }
 
     fun updateTurn(userId: String, turn: Int) {
         val groupId = _uiState.value.selectedGroupId
         viewModelScope.launch {
-            assignTurnUseCase(groupId, userId, turn)
+            showError(assignTurnUseCase(groupId, userId, turn))
         }
+    }
+
+    private fun showError(result: Result<Unit>) {
+        if (result is Result.Error) _uiState.update { it.copy(error = result.exception.message) }
     }
 }

@@ -5,11 +5,13 @@ import androidx.lifecycle.viewModelScope
 import com.talteto.online_bc_kunjkheda.core.data.source.SecureStorage
 import com.talteto.online_bc_kunjkheda.core.domain.repository.AuthRepository
 import com.google.firebase.auth.FirebaseAuth
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AuthStateViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val secureStorage: SecureStorage,
@@ -22,20 +24,25 @@ class AuthStateViewModel @Inject constructor(
     private val _isLoggedIn = MutableStateFlow(firebaseAuth.currentUser != null)
     val isLoggedIn: StateFlow<Boolean> = _isLoggedIn
 
-    init {
+    // Keeps isLoggedIn in step with Firebase sign-in changes; a sign-out also wipes secure
+    // storage.
+    private val authStateListener = FirebaseAuth.AuthStateListener { auth ->
+        _isLoggedIn.value = auth.currentUser != null
 
-        // Keeps isLoggedIn in step with Firebase sign-in changes; a sign-out also wipes secure
-        // storage.
-        firebaseAuth.addAuthStateListener { auth ->
-            _isLoggedIn.value = auth.currentUser != null
-
-            // If user logged out, clear all stored data
-            if (auth.currentUser == null) {
-                // User is logged out
-                secureStorage.clearAll()
-            }
+        // If user logged out, clear all stored data
+        if (auth.currentUser == null) {
+            // User is logged out
+            secureStorage.clearAll()
         }
     }
+
+    init {
+        firebaseAuth.addAuthStateListener(authStateListener)
+    }
+
+    // The listener goes with the view model, so a cleared one is not kept alive by the auth
+    // instance.
+    override fun onCleared() = firebaseAuth.removeAuthStateListener(authStateListener)
 
     fun checkAndRefreshToken() {
         viewModelScope.launch {

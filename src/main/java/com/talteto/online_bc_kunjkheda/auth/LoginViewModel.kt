@@ -62,9 +62,11 @@ class LoginViewModel @Inject constructor(
     fun completeProfile(name: String) {
         viewModelScope.launch {
             _uiState.value = LoginUiState.Loading
-            // With no signed-in user the state stays Loading, because nothing resets it before
-            // returning.
-            val currentUser = authRepository.currentUser() ?: return@launch
+            // With no signed-in user the state becomes an error, as in checkUserStatus.
+            val currentUser = authRepository.currentUser() ?: run {
+                _uiState.value = LoginUiState.Error("User session not found")
+                return@launch
+            }
             // Only displayName changes; every other field of the session user is copied unchanged
             // into the update.
             val updatedUser = currentUser.copy(displayName = name)

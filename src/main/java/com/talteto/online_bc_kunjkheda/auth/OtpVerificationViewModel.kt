@@ -6,7 +6,9 @@ import com.talteto.online_bc_kunjkheda.core.domain.Result
 import com.talteto.online_bc_kunjkheda.core.domain.repository.AuthRepository
 import com.talteto.online_bc_kunjkheda.core.domain.repository.UserRepository
 import com.google.firebase.auth.PhoneAuthProvider
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +19,7 @@ import kotlinx.coroutines.launch
  * Drives OTP entry, verification and the resend countdown; profile lookup after sign-in decides
  * where the user goes next.
  */
+@HiltViewModel
 class OtpVerificationViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val userRepository: UserRepository
@@ -34,10 +37,14 @@ class OtpVerificationViewModel @Inject constructor(
     private val _resendCountdown = MutableStateFlow(60)
     val resendCountdown: StateFlow<Int> = _resendCountdown
 
+    private var countdownJob: Job? = null
+
     init { startCountdown() }
 
     private fun startCountdown() {
-        viewModelScope.launch {
+        // A resend restarts the countdown; the running one is cancelled first.
+        countdownJob?.cancel()
+        countdownJob = viewModelScope.launch {
             _resendCountdown.value = 60
             // Counts down from 60 to 0, one step per second.
             while (_resendCountdown.value > 0) {

@@ -11,6 +11,7 @@ import com.talteto.online_bc_kunjkheda.core.domain.repository.DiscoveryRepositor
 import com.talteto.online_bc_kunjkheda.core.domain.repository.UserRepository
 import java.util.Calendar
 import java.util.Date
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 
+@HiltViewModel
 class DiscoveryViewModel @Inject constructor(
     private val discoveryRepository: DiscoveryRepository,
     private val authRepository: AuthRepository,
@@ -89,10 +91,11 @@ class DiscoveryViewModel @Inject constructor(
         viewModelScope.launch {
             discoveryRepository.getPublishedGroups().collectLatest { result ->
                 if (result is Result.Success) {
-                    // The first successful group list clears isLoading, so the spinner depends on
-                    // this flow alone; a user or join-request result arriving first leaves it set,
-                    // and a failed group load never clears it.
+                    // The first group list or failure clears isLoading, so the spinner depends on
+                    // this flow alone; a user or join-request result arriving first leaves it set.
                     _uiState.update { it.copy(publishedGroups = result.data, isLoading = false) }
+                } else if (result is Result.Error) {
+                    _uiState.update { it.copy(isLoading = false) }
                 }
             }
         }

@@ -8,11 +8,13 @@ import com.talteto.online_bc_kunjkheda.core.domain.model.Message
 import com.talteto.online_bc_kunjkheda.core.domain.repository.AuthRepository
 import com.talteto.online_bc_kunjkheda.core.domain.repository.ChatRepository
 import com.talteto.online_bc_kunjkheda.core.domain.repository.GroupRepository
+import com.talteto.online_bc_kunjkheda.core.domain.usecase.GetCurrentUserGroupUseCase
 import com.talteto.online_bc_kunjkheda.core.domain.usecase.SendMessageUseCase
 
 import java.util.Date
 import java.util.UUID
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,11 +24,13 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ChatViewModel @Inject constructor(
     private val chatRepository: ChatRepository,
     private val groupRepository: GroupRepository,
     private val authRepository: AuthRepository,
-    private val sendMessageUseCase: SendMessageUseCase
+    private val sendMessageUseCase: SendMessageUseCase,
+    private val getCurrentUserGroupUseCase: GetCurrentUserGroupUseCase
 ) : ViewModel() {
 
     private val _uiState = MutableStateFlow(ChatUiState())
@@ -36,8 +40,8 @@ class ChatViewModel @Inject constructor(
         // With no signed-in user, nothing is observed and the screen stays at its defaults.
         authRepository.currentUser()?.let { user ->
             _uiState.update { it.copy(currentUserId = user.uid, currentUserName = user.displayName) }
-            val currentGroupId = "group_1"
-            observeChat(currentGroupId)
+            // The chat is that of the signed-in user's first active group; with none, nothing is observed.
+            viewModelScope.launch { getCurrentUserGroupUseCase()?.let { observeChat(it) } }
         }
     }
 
@@ -64,8 +68,8 @@ class ChatViewModel @Inject constructor(
     }
 
     fun sendMessage(text: String) {
-        val currentGroupId = "group_1"
         viewModelScope.launch {
+            val currentGroupId = getCurrentUserGroupUseCase() ?: return@launch
             val newMessage = Message(
                 id = UUID.randomUUID().toString(),
                 senderId = _uiState.value.currentUserId,

@@ -8,7 +8,10 @@ import com.talteto.online_bc_kunjkheda.core.domain.model.PaymentStatus
 import com.talteto.online_bc_kunjkheda.core.domain.repository.AuthRepository
 import com.talteto.online_bc_kunjkheda.core.domain.repository.GroupRepository
 import com.talteto.online_bc_kunjkheda.core.domain.repository.MemberRepository
+import com.talteto.online_bc_kunjkheda.core.domain.usecase.GetCurrentUserGroupUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -19,14 +22,18 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LedgerViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val memberRepository: MemberRepository,
-    private val groupRepository: GroupRepository
+    private val groupRepository: GroupRepository,
+    private val getCurrentUserGroupUseCase: GetCurrentUserGroupUseCase
 ) : ViewModel() {
 
     internal val _uiState = MutableStateFlow(LedgerUiState())
     val uiState: StateFlow<LedgerUiState> = _uiState
+
+    private var loadJob: Job? = null
 
     /**
      * Recomputed on each state change. The name match ignores case, and both conditions must hold
@@ -55,9 +62,12 @@ class LedgerViewModel @Inject constructor(
     private fun loadData() {
         // Returns without loading when nobody is signed in, so no error state is set in that case.
         authRepository.currentUser() ?: return
-        viewModelScope.launch {
+        // A refresh replaces the running collection rather than adding another beside it.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
+            // The ledger is that of the signed-in user's first active group; with none, nothing loads.
+            val groupId = getCurrentUserGroupUseCase() ?: return@launch
             _uiState.update { it.copy(isLoading = true) }
-            val groupId = "group_1"
             // Each emission from either repository replaces members, group and error in one
             // update. A member error leaves an empty list, and a group error leaves group null.
             combine(
@@ -78,7 +88,7 @@ class LedgerViewModel @Inject constructor(
     }
 
     /**
-     * Each refresh starts another collection, and earlier collections keep running alongside it.
+     * Each refresh cancels the running collection and starts a new one.
      */
     fun refresh() = _uiState.update { it.copy(isRefreshing = true) }.also { loadData() }
     fun search(query: String) = _uiState.update { it.copy(searchQuery = query) }

@@ -141,8 +141,9 @@ class AdminHomeTest {
     }
 
     @Test
-    fun membersTogglePaymentMarkOverdueChangeTurnRemoveAndAdd() {
-        val (id) = openAdminHome(name())
+    fun membersTogglePaymentMarkOverdueChangeTurnRemoveAndAddFollowingTheSelectedGroup() {
+        val otherName = name()
+        val (id, other) = openAdminHome(name(), otherName)
         val members = "groups/$id/members"
         firestore.collection(members).document("m1").set(Member("m1", "Ravi", "9000000001", turn = 1))
         // A record stored under another id than its userId: updates through the userId find no document.
@@ -181,6 +182,17 @@ class AdminHomeTest {
         val sita = data(members, "9876543210")!!
         assertEquals(listOf("Sita", "9876543210", 3L, "PENDING"),
             listOf(sita["name"], sita["phone"], sita["turn"], sita["paymentStatus"]))
+
+        // Once another group is selected, the first group's changes stay out of its list.
+        firestore.collection("groups/$other/members").document("m3").set(Member("m3", "Tara", "9000000003"))
+        compose.onNodeWithText("Groups").performClick()
+        compose.onNodeWithText(otherName, useUnmergedTree = true).performClick()
+        compose.onNodeWithText("Members").performClick()
+        compose.waitForText("Tara")
+        firestore.collection(members).document("m4").set(Member("m4", "Kamal", "9000000004"))
+        compose.waitForIdle()
+        compose.onNodeWithText("Kamal").assertDoesNotExist()
+        compose.onNodeWithText("Tara").assertExists()
     }
 
     @Test
@@ -213,6 +225,15 @@ class AdminHomeTest {
         compose.onNodeWithText("Reject").performClick()
         compose.waitForText("REJECTED")
         assertEquals("REJECTED", data("joinRequests", "$id-1")!!["requestStatus"])
+
+        // A requester with no users document: the approval fails, is shown and is undone.
+        val gone = "u-" + UUID.randomUUID()
+        firestore.collection("joinRequests").document("$id-4").set(JoinRequest("$id-4", gone, id, "Gone", submittedAt = Date(3_000)))
+        compose.waitForText("Gone")
+        compose.onNodeWithText("Approve").performClick()
+        waitFor { compose.onAllNodes(hasText("NOT_FOUND", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("PENDING", data("joinRequests", "$id-4")!!["requestStatus"])
+        assertNull(data("groups/$id/members", gone))
     }
 
     @Test

@@ -174,6 +174,12 @@ class AuthFlowTest {
         assertNotNull(prefs.getString("auth_token", null))
         signOut()
         assertTrue(prefs.all.isEmpty())
+
+        // Once the app is closed, its AuthStateViewModel no longer listens.
+        closeApps()
+        signIn(newPhone(), "Mala")
+        signOut()
+        assertNotNull(prefs.getString("auth_token", null))
     }
 
     @Test

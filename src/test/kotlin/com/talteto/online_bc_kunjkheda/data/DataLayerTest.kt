@@ -106,7 +106,7 @@ class DataLayerTest {
     @Test
     fun createdGroupGetsIdAndJoinsAdminsManagedGroups() = runBlocking<Unit> {
         val uid = signIn(newPhone())
-        doc("admins", uid).set(mapOf("managedGroups" to listOf("older")))
+        doc("admins", uid).set(mapOf("phone" to "+910000000000", "managedGroups" to listOf("older")))
         val dao = RoomModule.provideGroupDao(db)
         val group = Group(adminId = uid, name = "Group-" + UUID.randomUUID(), upiVpa = "bc@upi", monthlyAmount = 500_000)
         val id = GroupRepositoryImpl(firestore, FirebaseModule.provideFirebaseAuth(), dao).createGroup(group).data()
@@ -114,6 +114,7 @@ class DataLayerTest {
         assertTrue(id.isNotEmpty())
         assertEquals(created, doc("groups", id).get().result.toObject(Group::class.java))
         assertEquals(listOf("older", id), doc("admins", uid).get().result["managedGroups"])
+        assertEquals("+910000000000", doc("admins", uid).get().result["phone"])
         assertEquals(created, dao.getGroupById(id).first()?.toDomain())
     }
 
@@ -143,6 +144,11 @@ class DataLayerTest {
         doc("groups", group.groupId).delete()
         assertEquals(renamed, repository.getGroup(group.groupId).first().data())
         assertTrue(repository.getGroup("Group-" + UUID.randomUUID()).first() is Result.Error)
+
+        // getGroupSync answers from Room and fills it from Firestore.
+        val synced = group.copy(groupId = "Group-" + UUID.randomUUID())
+        doc("groups", synced.groupId).set(synced)
+        assertEquals(synced, withTimeout(5_000) { repository.getGroupSync(synced.groupId).first { it is Result.Success } }.data())
     }
 
     @Test

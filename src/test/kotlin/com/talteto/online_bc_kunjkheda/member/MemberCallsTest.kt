@@ -73,7 +73,7 @@ class MemberCallsTest {
     @Test
     fun upiLink() {
         assertEquals(
-            "upi://pay?pa=kunj@upi&pn=Kunj BC&am=1000.00&cu=INR&tn=March",
+            "upi://pay?pa=kunj@upi&pn=Kunj%20BC&am=1000.00&cu=INR&tn=March",
             TriggerUPIPaymentUseCase()("kunj@upi", "Kunj BC", "1000.00", "March")
         )
     }

@@ -19,6 +19,7 @@ import com.talteto.online_bc_kunjkheda.signIn
 import com.talteto.online_bc_kunjkheda.signOut
 import com.talteto.online_bc_kunjkheda.waitForText
 import java.util.Date
+import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -29,8 +30,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The member home on group_1 (the group LedgerViewModel and ChatViewModel read), from the splash.
- * A phone-sized screen, so the ledger rows and the profile's buttons are all on it.
+ * The member home on the user's own group (the first of activeGroupIds, which LedgerViewModel and
+ * ChatViewModel read), from the splash. A phone-sized screen, so the ledger rows and the profile's
+ * buttons are all on it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -38,7 +40,8 @@ class MemberHomeTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val group = firestore.collection("groups").document("group_1")
+    private val groupId = "Group-" + UUID.randomUUID()
+    private val group = firestore.collection("groups").document(groupId)
     private lateinit var uid: String
 
     @Before
@@ -46,11 +49,8 @@ class MemberHomeTest {
         signOut()
         val phone = newPhone()
         uid = signIn(phone, "Asha")
-        firestore.collection("users").document(uid).update("activeGroupIds", listOf("group_1"))
-        group.set(Group("group_1", "admin-1", "Kunj BC", "kunj@upi", 100_000L, false, "Meeting on Sunday"))
-        for (sub in listOf("members", "messages")) {
-            group.collection(sub).get().result.documents.forEach { group.collection(sub).document(it.id).delete() }
-        }
+        firestore.collection("users").document(uid).update("activeGroupIds", listOf(groupId))
+        group.set(Group(groupId, "admin-1", "Kunj BC", "kunj@upi", 100_000L, false, "Meeting on Sunday"))
         listOf(
             Member(uid, "Asha", "+91$phone", 3, PaymentStatus.PENDING),
             Member("u-bina", "Bina", "", 1, PaymentStatus.PAID),
@@ -97,7 +97,7 @@ class MemberHomeTest {
             group.collection("members").document(uid).get().result.getString("name") == "Asha Rani"
         }
         assertEquals("Asha Rani", firestore.collection("users").document(uid).get().result.getString("displayName"))
-        assertEquals(listOf("group_1"), firestore.collection("users").document(uid).get().result["activeGroupIds"])
+        assertEquals(listOf(groupId), firestore.collection("users").document(uid).get().result["activeGroupIds"])
         compose.waitForText("Asha Rani")
 
         compose.onNodeWithText("Logout").performClick()

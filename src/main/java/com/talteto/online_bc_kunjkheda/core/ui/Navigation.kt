@@ -162,16 +162,15 @@ fun AppNavigation(
                 onBackToBrowse = { 
                     // Back button goes to group discovery screen
                     navController.navigate(Screen.GroupDiscovery.route) {
-                        // Both actions drop the confirmation and open discovery the same way;
-                        // discovery already on the stack below it is not popped, so it can appear
-                        // twice.
-                        popUpTo(Screen.RequestSubmitted.route) { inclusive = true }
+                        // Both actions drop the confirmation and the discovery below it, so the
+                        // fresh discovery is the only one on the stack.
+                        popUpTo(Screen.GroupDiscovery.route) { inclusive = true }
                     }
                 },
                 onViewGroups = { 
                     // Also goes to group discovery screen
                     navController.navigate(Screen.GroupDiscovery.route) {
-                        popUpTo(Screen.RequestSubmitted.route) { inclusive = true }
+                        popUpTo(Screen.GroupDiscovery.route) { inclusive = true }
                     }
                 }
             )

@@ -8,8 +8,11 @@ import com.talteto.online_bc_kunjkheda.core.domain.model.Group
 import com.talteto.online_bc_kunjkheda.core.domain.repository.GroupRepository
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.firebase.firestore.SetOptions
 import com.google.firebase.firestore.snapshots
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -17,6 +20,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -49,16 +53,19 @@ class GroupRepositoryImpl @Inject constructor(
     }
 
     fun getGroupSync(groupId: String): Flow<Result<Group>> {
-        firestore.collection("groups").document(groupId).snapshots().onEach { snapshot ->
+        val sync = firestore.collection("groups").document(groupId).snapshots().onEach { snapshot ->
             val group = snapshot.toObject(Group::class.java)
             if (group != null) {
                 groupDao.insertGroup(group.toEntity())
             }
         }
         // The result comes only from the local table, so a missing row keeps reporting Loading
-        // rather than an error.
-        return groupDao.getGroupById(groupId).map { entity ->
-            if (entity != null) Result.Success(entity.toDomain()) else Result.Loading
+        // rather than an error; the remote snapshots are collected alongside to fill it.
+        return channelFlow {
+            launch { sync.collect() }
+            groupDao.getGroupById(groupId).map { entity ->
+                if (entity != null) Result.Success(entity.toDomain()) else Result.Loading
+            }.collect { send(it) }
         }
     }
 
@@ -101,7 +108,8 @@ class GroupRepositoryImpl @Inject constructor(
                 // A missing admin document or a managedGroups field that is not a list is read as
                 // an empty list, so the new ID becomes its only entry.
                 val currentManagedGroups = adminDoc.get("managedGroups") as? List<String> ?: emptyList()
-                adminDocRef.set(mapOf("managedGroups" to currentManagedGroups + finalGroup.groupId)).await()
+                // Merged, so the admin document's other fields stay.
+                adminDocRef.set(mapOf("managedGroups" to currentManagedGroups + finalGroup.groupId), SetOptions.merge()).await()
             }
             // The local row is written only after both remote writes succeed, so a failure in
             // either leaves Room untouched and returns Result.Error.

@@ -1,10 +1,11 @@
 package com.talteto.online_bc_kunjkheda.core.domain.usecase
 
+import android.net.Uri
 import javax.inject.Inject
 
 /**
- * Builds the link string only; nothing here launches an app. Values are inserted raw, without URL
- * encoding, and currency is fixed to INR.
+ * Builds the link string only; nothing here launches an app. The payee name and note are URL
+ * encoded, and currency is fixed to INR.
  */
 class TriggerUPIPaymentUseCase @Inject constructor() {
     /**
@@ -16,6 +17,6 @@ class TriggerUPIPaymentUseCase @Inject constructor() {
         amount: String,
         note: String
     ): String {
-        return "upi://pay?pa=$vpa&pn=$name&am=$amount&cu=INR&tn=$note"
+        return "upi://pay?pa=$vpa&pn=${Uri.encode(name)}&am=$amount&cu=INR&tn=${Uri.encode(note)}"
     }
 }
