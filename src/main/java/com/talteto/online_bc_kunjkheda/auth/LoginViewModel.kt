@@ -51,9 +51,9 @@ class LoginViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = LoginUiState.Loading
             val result = authRepository.signInWithPhone(credential)
-            if (result is com.talteto.online_bc_kunjkheda.core.domain.Result.Success) {
+            if (result is Result.Success) {
                 checkUserStatus()
-            } else if (result is com.talteto.online_bc_kunjkheda.core.domain.Result.Error) {
+            } else if (result is Result.Error) {
                 _uiState.value = LoginUiState.Error(result.exception.message ?: "Login Failed")
             }
         }
@@ -71,9 +71,9 @@ class LoginViewModel @Inject constructor(
             // into the update.
             val updatedUser = currentUser.copy(displayName = name)
             val result = userRepository.updateProfile(updatedUser)
-            if (result is com.talteto.online_bc_kunjkheda.core.domain.Result.Success) {
+            if (result is Result.Success) {
                 checkUserStatus()
-            } else if (result is com.talteto.online_bc_kunjkheda.core.domain.Result.Error) {
+            } else if (result is Result.Error) {
                 _uiState.value = LoginUiState.Error(result.exception.message ?: "Update Failed")
             }
         }
@@ -83,9 +83,9 @@ class LoginViewModel @Inject constructor(
         viewModelScope.launch {
             _uiState.value = LoginUiState.Loading
             val result = authRepository.loginWithGoogle(idToken)
-            if (result is com.talteto.online_bc_kunjkheda.core.domain.Result.Success) {
+            if (result is Result.Success) {
                 checkUserStatus()
-            } else if (result is com.talteto.online_bc_kunjkheda.core.domain.Result.Error) {
+            } else if (result is Result.Error) {
                 _uiState.value = LoginUiState.Error(result.exception.message ?: "Google Login Failed")
             }
         }
@@ -108,7 +108,7 @@ class LoginViewModel @Inject constructor(
         val userResult = userRepository.getUser(currentUser.uid).first()
 
         // Handle Result wrapper
-        if (userResult is com.talteto.online_bc_kunjkheda.core.domain.Result.Success) {
+        if (userResult is Result.Success) {
             val user = userResult.data
             // A whitespace-only name counts as missing, so completeProfile must be called with a
             // non-blank name to get past this.

@@ -3,6 +3,9 @@ package com.talteto.online_bc_kunjkheda.member
 import com.talteto.online_bc_kunjkheda.core.domain.model.Group
 import com.talteto.online_bc_kunjkheda.core.domain.model.Member
 import com.talteto.online_bc_kunjkheda.core.domain.model.PaymentStatus
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * Screen state for the member ledger. A null filterStatus shows every payment status, and an empty
@@ -17,5 +20,5 @@ data class LedgerUiState(
     val error: String? = null,
     val searchQuery: String = "",
     val filterStatus: PaymentStatus? = null,
-    val selectedMonth: String = java.text.SimpleDateFormat("MMMM yyyy", java.util.Locale.getDefault()).format(java.util.Date())
+    val selectedMonth: String = SimpleDateFormat("MMMM yyyy", Locale.getDefault()).format(Date())
 )

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.tasks.await
+import java.util.Date
 import java.util.concurrent.CancellationException
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -38,7 +39,7 @@ class AuthRepositoryImpl @Inject constructor(
                 val userWithMeta = user.copy(
                     uid = firebaseUser.uid,
                     phone = firebaseUser.phoneNumber ?: user.phone,
-                    otpVerifiedAt = java.util.Date()
+                    otpVerifiedAt = Date()
                 )
                 firestore.collection("users").document(firebaseUser.uid).set(userWithMeta).await()
             } else {
@@ -47,12 +48,12 @@ class AuthRepositoryImpl @Inject constructor(
                     val newUser = User(
                         uid = firebaseUser.uid,
                         phone = firebaseUser.phoneNumber ?: "",
-                        otpVerifiedAt = java.util.Date()
+                        otpVerifiedAt = Date()
                     )
                     firestore.collection("users").document(firebaseUser.uid).set(newUser).await()
                 } else {
                     firestore.collection("users").document(firebaseUser.uid)
-                        .update("otpVerifiedAt", java.util.Date(), "phone", firebaseUser.phoneNumber).await()
+                        .update("otpVerifiedAt", Date(), "phone", firebaseUser.phoneNumber).await()
                 }
             }
 

@@ -10,7 +10,7 @@ interface AuthRepository {
      * credential is untyped so the domain layer stays free of platform auth types. The optional
      * user can carry profile data for the signed-in account.
      */
-    suspend fun signInWithPhone(credential: Any, user: com.talteto.online_bc_kunjkheda.core.domain.model.User? = null): Result<Unit>
+    suspend fun signInWithPhone(credential: Any, user: User? = null): Result<Unit>
     suspend fun logout()
     fun currentUser(): User?
     fun getManagedGroups(): Flow<Result<List<String>>>

@@ -14,7 +14,7 @@ class MuteGroupChatUseCase @Inject constructor(
      */
     suspend operator fun invoke(groupId: String, isMuted: Boolean): Result<Unit> {
         val groupResult = groupRepository.getGroup(groupId).first()
-        if (groupResult !is com.talteto.online_bc_kunjkheda.core.domain.Result.Success) return com.talteto.online_bc_kunjkheda.core.domain.Result.Error(Exception("Group not found"))
+        if (groupResult !is Result.Success) return Result.Error(Exception("Group not found"))
 
         val group = groupResult.data
         // copy keeps every other field as it was read, so a change made between the read and the

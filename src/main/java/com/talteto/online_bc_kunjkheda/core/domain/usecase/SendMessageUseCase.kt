@@ -18,9 +18,9 @@ class SendMessageUseCase @Inject constructor(
     suspend operator fun invoke(groupId: String, message: Message): Result<Unit> {
         // Fetch group to check if chat is muted
         val groupResult = groupRepository.getGroup(groupId).first()
-        if (groupResult is com.talteto.online_bc_kunjkheda.core.domain.Result.Success) {
+        if (groupResult is Result.Success) {
             if (groupResult.data.chatMuted) {
-                return com.talteto.online_bc_kunjkheda.core.domain.Result.Error(Exception("Chat is muted by admin"))
+                return Result.Error(Exception("Chat is muted by admin"))
             }
         }
 
