@@ -6,6 +6,7 @@ import com.talteto.online_bc_kunjkheda.core.domain.Result
 import com.talteto.online_bc_kunjkheda.core.domain.model.Group
 import com.talteto.online_bc_kunjkheda.core.domain.repository.AuthRepository
 import com.talteto.online_bc_kunjkheda.core.domain.repository.GroupRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +18,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-@dagger.hilt.android.lifecycle.HiltViewModel
+@HiltViewModel
 class AdminGroupViewModel @Inject constructor(
     private val authRepository: AuthRepository,
     private val groupRepository: GroupRepository
@@ -77,7 +78,15 @@ class AdminGroupViewModel @Inject constructor(
         // Without a signed-in user, nothing is created.
         val adminId = authRepository.currentUser()?.uid ?: return
         // The empty ID is left for the repository to assign.
-        val newGroup = Group("", adminId, name, vpa, amount, false, null)
+        val newGroup = Group(
+            groupId = "",
+            adminId = adminId,
+            name = name,
+            upiVpa = vpa,
+            monthlyAmount = amount,
+            chatMuted = false,
+            pinnedMessage = null
+        )
         viewModelScope.launch {
             groupRepository.createGroup(newGroup)
         }

@@ -92,13 +92,13 @@ class AdminPublishGroupViewModel @Inject constructor(
 
                 // 2. Save to groups (inactive at first)
                 val group = Group(
-                    groupId,
-                    adminUser.uid,
-                    state.groupName,
-                    state.upiVpa,
-                    monthlyAmt,
-                    false,
-                    null
+                    groupId = groupId,
+                    adminId = adminUser.uid,
+                    name = state.groupName,
+                    upiVpa = state.upiVpa,
+                    monthlyAmount = monthlyAmt,
+                    chatMuted = false,
+                    pinnedMessage = null
                 )
                 // The group reuses the published group's id, so both documents can be looked up
                 // with one key.

@@ -76,7 +76,7 @@ class ChatViewModel @Inject constructor(
                 senderName = _uiState.value.currentUserName,
                 text = text,
                 timestamp = Date(),
-                false
+                isPinned = false
             )
             // Show the message right away, before the send completes
             _uiState.update { it.copy(messages = listOf(newMessage) + it.messages) }
