@@ -90,9 +90,9 @@ internal fun OtpVerificationScreenContent(
         ) {
             // Each box's index is also its slot in focusRequesters, so focusRequesters must hold
             // at least as many entries as digits or the focusRequester lookup throws.
-            digits.forEachIndexed { index, _ ->
+            digits.forEachIndexed { index, digit ->
                 OtpBox(
-                    value         = digits[index],
+                    value         = digit,
                     onValueChange = { char ->
                         viewModel.onDigitEnter(index, char)
                         if (char.isNotEmpty() && index < 5) {
@@ -106,7 +106,7 @@ internal fun OtpVerificationScreenContent(
                         .weight(1f)
                         .padding(horizontal = 4.dp)
                         .focusRequester(focusRequesters[index]),
-                    false,
+                    isError       = false,
                 )
             }
         }

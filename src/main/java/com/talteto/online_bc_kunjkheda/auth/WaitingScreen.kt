@@ -16,6 +16,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.talteto.online_bc_kunjkheda.core.domain.Result
 import com.talteto.online_bc_kunjkheda.core.domain.repository.AuthRepository
 import com.talteto.online_bc_kunjkheda.core.domain.repository.UserRepository
 import kotlinx.coroutines.flow.collectLatest
@@ -51,11 +52,10 @@ fun WaitingScreen(
 
         // 2. Check if assigned to groups by observing the user profile
         userRepository.getUser(user.uid).collectLatest { result ->
-            if (result is com.talteto.online_bc_kunjkheda.core.domain.Result.Success) {
-                val checkUser = result.data
+            if (result is Result.Success) {
                 // A user counts as assigned once they belong to at least one active group; an
                 // empty list keeps them waiting.
-                if (checkUser.activeGroupIds.isNotEmpty()) {
+                if (result.data.activeGroupIds.isNotEmpty()) {
                     // This fires again on each qualifying emission of the profile.
                     onGroupAssigned(false)
                 }
