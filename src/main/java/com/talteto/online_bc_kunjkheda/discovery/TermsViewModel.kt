@@ -66,9 +66,9 @@ class TermsViewModel @Inject constructor(
             }
             
             discoveryRepository.getPublishedGroups()
-                .map { groups ->
-                    if (groups is Result.Success) {
-                        groups.data.find { it.groupId == groupId }
+                .map { result ->
+                    if (result is Result.Success) {
+                        result.data.find { it.groupId == groupId }
                     } else null
                 }
                 .collectLatest { group ->

@@ -69,11 +69,11 @@ fun AppNavigation(
             val phone = backStackEntry.arguments?.getString("phoneNumber") ?: ""
             // A missing argument becomes an empty string rather than null; the OTP screen receives
             // it as is.
-            val vId = backStackEntry.arguments?.getString("verificationId") ?: ""
+            val verificationId = backStackEntry.arguments?.getString("verificationId") ?: ""
             val viewModel: OtpVerificationViewModel = hiltViewModel()
             OtpVerificationScreen(
                 phoneNumber = phone,
-                verificationId = vId,
+                verificationId = verificationId,
                 viewModel = viewModel,
                 onBack = { navController.popBackStack() },
                 onNavigateToHome = { isAdmin, hasGroups, isNewUser ->

@@ -38,7 +38,7 @@ class GroupRepositoryImpl @Inject constructor(
         }
         // Firestore flow that caches each snapshot locally; "not found" is reported only while
         // Room has no row, so a cached group stays visible
-        val flow = firestore.collection("groups").document(groupId).snapshots().mapNotNull { snapshot ->
+        val remoteFlow = firestore.collection("groups").document(groupId).snapshots().mapNotNull { snapshot ->
             val group = snapshot.toObject(Group::class.java)
             if (group != null) {
                 groupDao.insertGroup(group.toEntity())
@@ -49,7 +49,7 @@ class GroupRepositoryImpl @Inject constructor(
         }
         // No Loading is emitted, so a caller's first() gets the cached row, the first remote
         // snapshot or "Group not found".
-        emitAll(merge(localFlow, flow))
+        emitAll(merge(localFlow, remoteFlow))
     }
 
     fun getGroupSync(groupId: String): Flow<Result<Group>> {
