@@ -101,7 +101,7 @@ class AuthFlowTest {
         val uid = FirebaseAuth.getInstance().currentUser!!.uid
         assertEquals("+91$phone", read("users", uid).getString("phone"))
 
-        // J5: on the next start the splash asks for the blank name, then the user browses groups.
+        // On the next start the splash asks for the blank name, then the user browses groups.
         firstStart.close()
         launchApp()
         compose.waitForText("Set up your profile")
