@@ -17,6 +17,7 @@ import java.util.UUID
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.collect
@@ -36,12 +37,16 @@ class ChatViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(ChatUiState())
     val uiState: StateFlow<ChatUiState> = _uiState
 
+    // The signed-in user's first active group, looked up once: the shown chat and every sent
+    // message use it. Null with no signed-in user or no active group.
+    private val chatGroupId = viewModelScope.async { getCurrentUserGroupUseCase() }
+
     init {
         // With no signed-in user, nothing is observed and the screen stays at its defaults.
         authRepository.currentUser()?.let { user ->
             _uiState.update { it.copy(currentUserId = user.uid, currentUserName = user.displayName) }
             // The chat is that of the signed-in user's first active group; with none, nothing is observed.
-            viewModelScope.launch { getCurrentUserGroupUseCase()?.let { observeChat(it) } }
+            viewModelScope.launch { chatGroupId.await()?.let { observeChat(it) } }
         }
     }
 
@@ -69,7 +74,7 @@ class ChatViewModel @Inject constructor(
 
     fun sendMessage(text: String) {
         viewModelScope.launch {
-            val currentGroupId = getCurrentUserGroupUseCase() ?: return@launch
+            val currentGroupId = chatGroupId.await() ?: return@launch
             val newMessage = Message(
                 id = UUID.randomUUID().toString(),
                 senderId = _uiState.value.currentUserId,
